@@ -1,0 +1,47 @@
+package calranex.softech.fast.battery.charger.free;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app as a phone would, with Robolectric as the host: posts the battery's sticky
+ * ACTION_BATTERY_CHANGED from the -D properties level, plugged, voltage, temperature and status,
+ * launches FastBatteryCharger, lets the main looper run and prints what the screen shows. Run by
+ * mvn test -Dtest=Start; the test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+	@Test
+	public void start() {
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(
+				new Intent(Intent.ACTION_BATTERY_CHANGED)
+						.putExtra(BatteryManager.EXTRA_LEVEL, Integer.getInteger("level", 50))
+						.putExtra(BatteryManager.EXTRA_PLUGGED, Integer.getInteger("plugged",
+								BatteryManager.BATTERY_PLUGGED_AC))
+						.putExtra(BatteryManager.EXTRA_VOLTAGE, Integer.getInteger("voltage", 4000))
+						.putExtra(BatteryManager.EXTRA_TEMPERATURE,
+								Integer.getInteger("temperature", 300))
+						.putExtra(BatteryManager.EXTRA_STATUS, Integer.getInteger("status",
+								BatteryManager.BATTERY_STATUS_CHARGING)));
+		Robolectric.buildActivity(FastBatteryCharger.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		System.out.println("Level: " + FastBatteryCharger.tvBatteryLevel.getText());
+		System.out.println("Voltage: " + FastBatteryCharger.tvBatteryvoltage.getText());
+		System.out.println("Temperature: " + FastBatteryCharger.tvBatterytemp.getText());
+		System.out.println("Status: " + FastBatteryCharger.tvBatteryStatus.getText());
+		System.out.println("Shown: "
+				+ (FastBatteryCharger.start.getVisibility() == View.VISIBLE ? "Start" : "Stop"));
+	}
+}

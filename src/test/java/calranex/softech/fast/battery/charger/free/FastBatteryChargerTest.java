@@ -57,10 +57,9 @@ public class FastBatteryChargerTest {
 				.putExtra(BatteryManager.EXTRA_STATUS, status);
 	}
 
-	private static void setNetwork(int type, NetworkInfo.State state) {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type, ShadowNetworkInfo
-				.newInstance(null, type, 0, true, state));
+	private void setNetwork(int type, NetworkInfo.State state) {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(type, ShadowNetworkInfo.newInstance(null, type, 0, true, state));
 	}
 
 	private static Intent charging() {

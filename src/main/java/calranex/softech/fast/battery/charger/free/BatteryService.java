@@ -31,4 +31,10 @@ public class BatteryService extends Service {
 		Intent.ACTION_POWER_CONNECTED));
 	}
 
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(batteryInfoReceiver);
+		super.onDestroy();
+	}
+
 }

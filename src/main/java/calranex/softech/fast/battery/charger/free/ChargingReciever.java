@@ -29,9 +29,9 @@ public class ChargingReciever extends BroadcastReceiver {
 
 		int vol = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 
-		// Plugged values 1 (AC) and 2 (USB) count as charging; any other value, including a
-		// missing extra read as 0, takes the unplugged branch and restores the radios.
-		if (k == 2 || k == 1) {
+		// Any plugged value (AC, USB, wireless, dock) counts as charging; 0, including a missing
+		// extra, takes the unplugged branch and restores the radios and the brightness once.
+		if (k != 0) {
 			FastBatteryCharger.tvBatteryLevel.setText(j + " %");
 
 			FastBatteryCharger.tvBatteryvoltage.setText(vol + " mV");
@@ -60,6 +60,14 @@ public class ChargingReciever extends BroadcastReceiver {
 			if (FastBatteryCharger.mobDataCheck)
 				FastBatteryCharger.act.turnOnDataConnection(true,
 						FastBatteryCharger.act);
+			if (FastBatteryCharger.brightness >= 0)
+				android.provider.Settings.System.putInt(
+						FastBatteryCharger.act.getContentResolver(),
+						android.provider.Settings.System.SCREEN_BRIGHTNESS,
+						FastBatteryCharger.brightness);
+			FastBatteryCharger.wifiCheck = FastBatteryCharger.mobDataCheck = false;
+			FastBatteryCharger.btCheck = false;
+			FastBatteryCharger.brightness = -1;
 
 			FastBatteryCharger.tvBatteryStatus.setText("FAST MODE, is 'OFF'");
 			FastBatteryCharger.tvBatteryLevel.setText(j + " %");

@@ -50,10 +50,12 @@ import java.util.List;
 public class FastBatteryCharger extends Activity {
 	public static String batteryPlug;
 	/**
-	 * wifiCheck and mobDataCheck are only ever set to true, never cleared, so once a radio was
-	 * seen on it is re-enabled on every later stop; btCheck is rewritten on each check.
+	 * wifiCheck and mobDataCheck are only ever set to true by a check; they, btCheck and the
+	 * brightness saved at start (-1 for none) are cleared once stop, unplugging or destroy restores
+	 * them.
 	 */
 	public static boolean wifiCheck, mobDataCheck;
+	static int brightness = -1;
 	static int mBatteryLevel;
 	public static AnimationDrawable mBatteryAnimation;
 	BluetoothAdapter btEnable = BluetoothAdapter.getDefaultAdapter();
@@ -333,11 +335,8 @@ public class FastBatteryCharger extends Activity {
 											+ getApplication()
 													.getPackageName())));
 						} catch (android.content.ActivityNotFoundException anfe) {
-							startActivity(new Intent(
-									Intent.ACTION_VIEW,
-									Uri.parse("https://play.google.com/store/apps/details?id="
-											+ getApplication()
-													.getPackageName())));
+							actionView("market://details?id="
+									+ getApplication().getPackageName());
 						}
 
 					}
@@ -404,7 +403,7 @@ public class FastBatteryCharger extends Activity {
 				Class rilClas = Class.forName(servObj.getClass().getName());
 				Method enableData = rilClas
 						.getDeclaredMethod("enableDataConnectivity");
-				enableData.setAccessible(false);
+				enableData.setAccessible(true);
 				enableData.invoke(servObj);
 			}
 
@@ -487,7 +486,9 @@ public class FastBatteryCharger extends Activity {
 				bluetooth.disable();
 
 			// Writing system settings needs the WRITE_SETTINGS permission; 0 is the lowest
-			// brightness value.
+			// brightness value. The earlier value is kept for stop, unplugging and destroy.
+			brightness = android.provider.Settings.System.getInt(getContentResolver(),
+					android.provider.Settings.System.SCREEN_BRIGHTNESS, -1);
 			android.provider.Settings.System.putInt(getContentResolver(),
 					android.provider.Settings.System.SCREEN_BRIGHTNESS, 0);
 			PackageManager pm = getPackageManager();
@@ -528,7 +529,7 @@ public class FastBatteryCharger extends Activity {
 	}
 
 	/**
-	 * Restores only the radios recorded by the flags.
+	 * Restores only the radios recorded by the flags, and the brightness saved at start.
 	 */
 	public void StopFunction(View v) {
 
@@ -551,13 +552,18 @@ public class FastBatteryCharger extends Activity {
 			bluetooth.enable();
 		if (mobDataCheck)
 			turnOnDataConnection(true, act);
+		if (brightness >= 0)
+			android.provider.Settings.System.putInt(getContentResolver(),
+					android.provider.Settings.System.SCREEN_BRIGHTNESS, brightness);
+		wifiCheck = mobDataCheck = btCheck = false;
+		brightness = -1;
 
 	}
 
 	@Override
 	protected void onDestroy() {
-		// Resets the shared static views before teardown and restores radios from the flags even
-		// if fast mode was never started in this instance.
+		// Resets the shared static views before teardown and restores radios and brightness not
+		// yet restored, even if fast mode was never started in this instance.
 		start.setVisibility(View.VISIBLE);
 		stop.setVisibility(View.GONE);
 		ivBatteryunplug.setVisibility(View.VISIBLE);
@@ -573,6 +579,11 @@ public class FastBatteryCharger extends Activity {
 			bluetooth.enable();
 		if (mobDataCheck)
 			turnOnDataConnection(true, act);
+		if (brightness >= 0)
+			android.provider.Settings.System.putInt(getContentResolver(),
+					android.provider.Settings.System.SCREEN_BRIGHTNESS, brightness);
+		wifiCheck = mobDataCheck = btCheck = false;
+		brightness = -1;
 
 		// Pairs with the registration in onCreate so ChargingReciever stops writing to this
 		// screen's views.

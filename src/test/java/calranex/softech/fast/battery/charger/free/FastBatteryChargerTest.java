@@ -46,6 +46,7 @@ public class FastBatteryChargerTest {
 		FastBatteryCharger.btCheck = false;
 		// Robolectric makes a new default adapter for each test, while this static keeps the first.
 		FastBatteryCharger.bluetooth = BluetoothAdapter.getDefaultAdapter();
+		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 120);
 	}
 
 	private static Intent battery(int level, int plugged, int status) {
@@ -70,10 +71,14 @@ public class FastBatteryChargerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	// Robolectric hands the sticky broadcast to ChargingReciever inside onCreate, where a phone
+	// posts it after onCreate; so onCreate sees the battery plugged in and the real one follows.
 	private ActivityController<FastBatteryCharger> launch(Intent battery) {
-		app.sendStickyBroadcast(battery);
+		app.sendStickyBroadcast(new Intent(battery).putExtra(BatteryManager.EXTRA_PLUGGED,
+				BatteryManager.BATTERY_PLUGGED_AC));
 		ActivityController<FastBatteryCharger> screen = Robolectric
 				.buildActivity(FastBatteryCharger.class).setup();
+		app.sendStickyBroadcast(battery);
 		idle();
 		return screen;
 	}
@@ -115,6 +120,8 @@ public class FastBatteryChargerTest {
 	private void assertRadiosRestored() {
 		assertTrue(wifi.isWifiEnabled());
 		assertTrue(FastBatteryCharger.bluetooth.isEnabled());
+		assertEquals(120, Settings.System.getInt(app.getContentResolver(),
+				Settings.System.SCREEN_BRIGHTNESS, -1));
 	}
 
 	@Test
@@ -159,7 +166,6 @@ public class FastBatteryChargerTest {
 	public void startWhileChargingTurnsFastModeOn() throws Exception {
 		setNetwork(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
 		shadowOf(FastBatteryCharger.bluetooth).setEnabled(true);
-		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
 		PackageInfo other = new PackageInfo();
 		other.packageName = "org.example.other";
 		shadowOf(app.getPackageManager()).installPackage(other);
@@ -220,6 +226,12 @@ public class FastBatteryChargerTest {
 		launch(charging());
 		click(R.id.btnStart);
 		recordRadiosOnThenTurnThemOff();
+
+		app.sendStickyBroadcast(battery(80, BatteryManager.BATTERY_PLUGGED_WIRELESS,
+				BatteryManager.BATTERY_STATUS_CHARGING));
+		idle();
+		assertTrue(FastBatteryCharger.mBatteryAnimation.isRunning());
+		assertFalse(wifi.isWifiEnabled());
 
 		app.sendStickyBroadcast(battery(80, 0, BatteryManager.BATTERY_STATUS_DISCHARGING));
 		idle();

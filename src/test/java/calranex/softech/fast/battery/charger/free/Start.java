@@ -24,17 +24,21 @@ public class Start {
 
 	@Test
 	public void start() {
-		RuntimeEnvironment.getApplication().sendStickyBroadcast(
-				new Intent(Intent.ACTION_BATTERY_CHANGED)
-						.putExtra(BatteryManager.EXTRA_LEVEL, Integer.getInteger("level", 50))
-						.putExtra(BatteryManager.EXTRA_PLUGGED, Integer.getInteger("plugged",
-								BatteryManager.BATTERY_PLUGGED_AC))
-						.putExtra(BatteryManager.EXTRA_VOLTAGE, Integer.getInteger("voltage", 4000))
-						.putExtra(BatteryManager.EXTRA_TEMPERATURE,
-								Integer.getInteger("temperature", 300))
-						.putExtra(BatteryManager.EXTRA_STATUS, Integer.getInteger("status",
-								BatteryManager.BATTERY_STATUS_CHARGING)));
+		Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, Integer.getInteger("level", 50))
+				.putExtra(BatteryManager.EXTRA_PLUGGED, Integer.getInteger("plugged",
+						BatteryManager.BATTERY_PLUGGED_AC))
+				.putExtra(BatteryManager.EXTRA_VOLTAGE, Integer.getInteger("voltage", 4000))
+				.putExtra(BatteryManager.EXTRA_TEMPERATURE,
+						Integer.getInteger("temperature", 300))
+				.putExtra(BatteryManager.EXTRA_STATUS, Integer.getInteger("status",
+						BatteryManager.BATTERY_STATUS_CHARGING));
+		// Robolectric hands the sticky broadcast to ChargingReciever inside onCreate, where a phone
+		// posts it after onCreate; so onCreate sees the battery plugged in and the real one follows.
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(battery)
+				.putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
 		Robolectric.buildActivity(FastBatteryCharger.class).setup();
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		System.out.println("Level: " + FastBatteryCharger.tvBatteryLevel.getText());

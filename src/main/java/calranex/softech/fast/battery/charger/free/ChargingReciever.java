@@ -60,14 +60,7 @@ public class ChargingReciever extends BroadcastReceiver {
 			if (FastBatteryCharger.mobDataCheck)
 				FastBatteryCharger.act.turnOnDataConnection(true,
 						FastBatteryCharger.act);
-			if (FastBatteryCharger.brightness >= 0)
-				android.provider.Settings.System.putInt(
-						FastBatteryCharger.act.getContentResolver(),
-						android.provider.Settings.System.SCREEN_BRIGHTNESS,
-						FastBatteryCharger.brightness);
-			FastBatteryCharger.wifiCheck = FastBatteryCharger.mobDataCheck = false;
-			FastBatteryCharger.btCheck = false;
-			FastBatteryCharger.brightness = -1;
+			FastBatteryCharger.act.restoreBrightnessAndClearChecks();
 
 			FastBatteryCharger.tvBatteryStatus.setText("FAST MODE, is 'OFF'");
 			FastBatteryCharger.tvBatteryLevel.setText(j + " %");

@@ -552,11 +552,7 @@ public class FastBatteryCharger extends Activity {
 			bluetooth.enable();
 		if (mobDataCheck)
 			turnOnDataConnection(true, act);
-		if (brightness >= 0)
-			android.provider.Settings.System.putInt(getContentResolver(),
-					android.provider.Settings.System.SCREEN_BRIGHTNESS, brightness);
-		wifiCheck = mobDataCheck = btCheck = false;
-		brightness = -1;
+		restoreBrightnessAndClearChecks();
 
 	}
 
@@ -579,16 +575,24 @@ public class FastBatteryCharger extends Activity {
 			bluetooth.enable();
 		if (mobDataCheck)
 			turnOnDataConnection(true, act);
-		if (brightness >= 0)
-			android.provider.Settings.System.putInt(getContentResolver(),
-					android.provider.Settings.System.SCREEN_BRIGHTNESS, brightness);
-		wifiCheck = mobDataCheck = btCheck = false;
-		brightness = -1;
+		restoreBrightnessAndClearChecks();
 
 		// Pairs with the registration in onCreate so ChargingReciever stops writing to this
 		// screen's views.
 		unregisterReceiver(batteryInfoReceiver);
 		super.onDestroy();
+	}
+
+	/**
+	 * Puts back the brightness saved at start, if any, and clears it with the radio flags that
+	 * the caller has just restored, so each is restored once.
+	 */
+	void restoreBrightnessAndClearChecks() {
+		if (brightness >= 0)
+			android.provider.Settings.System.putInt(getContentResolver(),
+					android.provider.Settings.System.SCREEN_BRIGHTNESS, brightness);
+		wifiCheck = mobDataCheck = btCheck = false;
+		brightness = -1;
 	}
 
 	private void InitAdmobBanner() {

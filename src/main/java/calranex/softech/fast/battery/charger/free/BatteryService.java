@@ -15,7 +15,7 @@ public class BatteryService extends Service {
 	public BroadcastReceiver batteryInfoReceiver = new BatteryReciever(this);
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 
 		return null;
 	}

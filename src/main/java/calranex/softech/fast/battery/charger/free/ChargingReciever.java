@@ -16,14 +16,14 @@ public class ChargingReciever extends BroadcastReceiver {
 	 * Last reported battery level, shared statically; stays 0 until a broadcast arrives or if the
 	 * extra is missing.
 	 */
-	public static int j;
+	public static int level;
 
 	@Override
-	public void onReceive(Context arg0, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 
-		j = intent.getIntExtra("level", 0);
+		level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
-		int k = intent.getIntExtra("plugged", 0);
+		int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 
 		int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
 
@@ -31,8 +31,8 @@ public class ChargingReciever extends BroadcastReceiver {
 
 		// Any plugged value (AC, USB, wireless, dock) counts as charging; 0, including a missing
 		// extra, takes the unplugged branch and restores the radios and the brightness once.
-		if (k != 0) {
-			FastBatteryCharger.tvBatteryLevel.setText(j + " %");
+		if (plugged != 0) {
+			FastBatteryCharger.tvBatteryLevel.setText(level + " %");
 
 			FastBatteryCharger.tvBatteryvoltage.setText(vol + " mV");
 			// Temperature arrives in tenths of a degree and integer division drops the fraction,
@@ -63,7 +63,7 @@ public class ChargingReciever extends BroadcastReceiver {
 			FastBatteryCharger.act.restoreBrightnessAndClearChecks();
 
 			FastBatteryCharger.tvBatteryStatus.setText("FAST MODE, is 'OFF'");
-			FastBatteryCharger.tvBatteryLevel.setText(j + " %");
+			FastBatteryCharger.tvBatteryLevel.setText(level + " %");
 
 			FastBatteryCharger.tvBatteryvoltage.setText(vol + " mV");
 			FastBatteryCharger.tvBatterytemp.setText(temp / 10 + " °C");

@@ -126,8 +126,7 @@ public class FastBatteryCharger extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				String str = "market://search?q=pub:Example+Developer";
-				actionView(str);
+				actionView("market://search?q=pub:Example+Developer");
 
 			}
 		});// end of OnClickListerner
@@ -245,7 +244,7 @@ public class FastBatteryCharger extends Activity {
 		if (isConnectedToInternet()) {
 			try
 			{
-				Intent in = new Intent("android.intent.action.VIEW");
+				Intent in = new Intent(Intent.ACTION_VIEW);
 				// We need to convert URL to URI when we pass to setData
 				// method
 				in.setData(Uri.parse(str));
@@ -334,7 +333,7 @@ public class FastBatteryCharger extends Activity {
 									Uri.parse("https://play.google.com/store/apps/details?id="
 											+ getApplication()
 													.getPackageName())));
-						} catch (android.content.ActivityNotFoundException anfe) {
+						} catch (ActivityNotFoundException anfe) {
 							actionView("market://details?id="
 									+ getApplication().getPackageName());
 						}
@@ -434,9 +433,9 @@ public class FastBatteryCharger extends Activity {
 		Intent batteryIntent = registerReceiver(null, new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED));
 
-		int plugState_a = batteryIntent.getIntExtra(
+		int batteryStatus = batteryIntent.getIntExtra(
 				BatteryManager.EXTRA_STATUS, -1);
-		if (plugState_a == BatteryManager.BATTERY_STATUS_CHARGING) {
+		if (batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
 			ivBatteryunplug.setVisibility(View.GONE);
 			ivBatteries.setVisibility(View.VISIBLE);
 			ivBatteries.setBackgroundDrawable(mBatteryAnimation);
